@@ -8,6 +8,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.WindowManager;
 
+import com.ms.payment.MoshiPayment;
+import com.ms.payment.MoshiPaymentNativeListener;
+
 import mm.purchasesdk.Purchase;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -43,6 +46,7 @@ public class Game01 extends Cocos2dxActivity {
 		mProgressDialog.setIndeterminate(true);
 		mProgressDialog.setMessage("请稍候...");
 		context = this;
+		MoshiPayment.init(this, new MoshiPaymentNativeListener());
 		IAPHandler iapHandler = new IAPHandler(this);
 		mListener = new IAPListener(this, iapHandler);
 		
