@@ -15,7 +15,6 @@ public class IAPHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		super.handleMessage(msg);
 		if (msg.what == INIT_FINISH) {
 			context.dismissProgressDialog();
 			System.out.println((String) msg.obj);
