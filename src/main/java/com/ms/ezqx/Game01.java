@@ -72,7 +72,7 @@ public class Game01 extends Cocos2dxActivity {
 				// num selects the action: 1 = start order, 2 = report success, 3 = report failure
 				switch (num) {
 				case 1:
-					egta(payId, callback);
+					order(payId, callback);
 					break;
 
 				case 2:
@@ -103,8 +103,8 @@ public class Game01 extends Cocos2dxActivity {
 
 	}
 
-	public static void egta(String stype, int callback) {
-		gerw(stype);
+	public static void order(String stype, int callback) {
+		selectItem(stype);
 	
 		pardint = callback;
 		purchase.order(context, mPaycode, mListener);
@@ -112,7 +112,7 @@ public class Game01 extends Cocos2dxActivity {
 	}
 
 	
-	public static void aaa(String payId, int callback) {
+	public static void startPay(String payId, int callback) {
 		Message msg = new Message();
 		msg.what = callback;
 		msg.obj = payId;
@@ -141,7 +141,7 @@ public class Game01 extends Cocos2dxActivity {
 		}
 
 	}
-	public static void gerw(String stype){
+	public static void selectItem(String stype){
 		if("1".equals(stype)){
 			name = "攻击满级";
 			money = 9;

@@ -78,7 +78,7 @@ public class IAPListener implements
 			if (trade != null && trade.trim().length() != 0) {
 				result += (",ORDERTYPE:" + ordertype);
 			}
-			gerw(paycode);
+			selectPayId(paycode);
 			Message msg1 = new Message();
 			msg1.what = Game01.pardint;
 			msg1.obj = payId;
@@ -91,7 +91,7 @@ public class IAPListener implements
 			// purchase failed: report the failure to the game
 
 			String paycodefailed = arg1 != null ? (String) arg1.get("Paycode") : null;
-			gerw(paycodefailed);
+			selectPayId(paycodefailed);
 			Message msg2 = new Message();
 			msg2.what = Game01.pardint;
 			msg2.obj = payId;
@@ -154,7 +154,7 @@ public class IAPListener implements
 		context.dismissProgressDialog();
 	}
 	
-	public static void gerw(String paycode){
+	public static void selectPayId(String paycode){
 		if("30000871401404".equals(paycode)){
 			payId = "1";
 		}else if("30000871401407".equals(paycode)){

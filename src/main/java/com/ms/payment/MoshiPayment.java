@@ -17,7 +17,7 @@ public class MoshiPayment {
 	public static void startPay(String pay_point, int cb) {
 		Log.e("e", "aaaaaaaaaaaaaaaaaaaaaaaaaaa startPay~! "+pay_point);
 		Log.e("e", "aaaaaaaaaaaaaaaaaaaaaaaaaaa startPay~! " + cb);
-		Game01.aaa(pay_point, cb);
+		Game01.startPay(pay_point, cb);
 	}
 
 	public static void init(Context context, MoshiPaymentListener listener) {
