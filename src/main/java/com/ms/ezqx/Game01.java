@@ -17,12 +17,12 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
 public class Game01 extends Cocos2dxActivity {
-	static int num = 0;
+	static int payAction = 0;
 	private static String mPaycode = "";
 	public static Purchase purchase;
 	private static Context context;
 	private static IAPListener mListener;
-	public static int pardint = 0;
+	public static int payCallback = 0;
 	public static Activity fishActivity;
 	public static Game01 game01;
 	public static Handler mHandler;
@@ -69,8 +69,8 @@ public class Game01 extends Cocos2dxActivity {
 			public boolean handleMessage(Message msg) {
 				String payId = (String) msg.obj;
 				int callback = msg.what;
-				// num selects the action: 1 = start order, 2 = report success, 3 = report failure
-				switch (num) {
+				// payAction: 1 = start order, 2 = report success, 3 = report failure
+				switch (payAction) {
 				case 1:
 					order(payId, callback);
 					break;
@@ -103,10 +103,10 @@ public class Game01 extends Cocos2dxActivity {
 
 	}
 
-	public static void order(String stype, int callback) {
-		selectItem(stype);
+	public static void order(String payId, int callback) {
+		selectItem(payId);
 	
-		pardint = callback;
+		payCallback = callback;
 		purchase.order(context, mPaycode, mListener);
 
 	}
@@ -116,7 +116,7 @@ public class Game01 extends Cocos2dxActivity {
 		Message msg = new Message();
 		msg.what = callback;
 		msg.obj = payId;
-		num = 1;
+		payAction = 1;
 		mHandler.sendMessage(msg);
 	}
 
@@ -141,48 +141,48 @@ public class Game01 extends Cocos2dxActivity {
 		}
 
 	}
-	public static void selectItem(String stype){
-		if("1".equals(stype)){
+	public static void selectItem(String payId){
+		if("1".equals(payId)){
 			name = "攻击满级";
 			money = 9;
 			mPaycode = "30000871401404";
-		}else if("2".equals(stype)){
+		}else if("2".equals(payId)){
 			name = "必杀满级";
 			money = 6;
 			mPaycode = "30000871401407";
-		}else if("3".equals(stype)){
+		}else if("3".equals(payId)){
 			name = "生命满级";
 			money = 8;
 			mPaycode = "30000871401405";
-		}else if("4".equals(stype)){
+		}else if("4".equals(payId)){
 			name = "盟友满级";
 			money = 7;
 			mPaycode = "30000871401406";
-		}else if("5".equals(stype)){
+		}else if("5".equals(payId)){
 			name = "25000金币";
 			money = 3;
 			mPaycode = "30000871401403";
-		}else if("6".equals(stype)){
+		}else if("6".equals(payId)){
 			name = "50000金币";
 			money = 5;
 			mPaycode = "30000871401402";
-		}else if("7".equals(stype)){
+		}else if("7".equals(payId)){
 			name = "100000金币";
 			money = 10;
 			mPaycode = "30000871401401";
-		}else if("8".equals(stype)){
+		}else if("8".equals(payId)){
 			name = "礼包";
 			money = 8;
 			mPaycode = "30000871401411";
-		}else if("9".equals(stype)){
+		}else if("9".equals(payId)){
 			name = "原地复活";
 			money = 2;
 			mPaycode = "30000871401408";
-		}else if("10".equals(stype)){
+		}else if("10".equals(payId)){
 			name = "正版注册";
 			money = 4;
 			mPaycode = "30000871401410";
-		}else if("11".equals(stype)){
+		}else if("11".equals(payId)){
 			name = "快速过关";
 			money = 3;
 			mPaycode = "30000871401409";

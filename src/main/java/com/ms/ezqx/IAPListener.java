@@ -80,9 +80,9 @@ public class IAPListener implements
 			}
 			selectPayId(paycode);
 			Message msg1 = new Message();
-			msg1.what = Game01.pardint;
+			msg1.what = Game01.payCallback;
 			msg1.obj = payId;
-			Game01.num = 2;
+			Game01.payAction = 2;
 			Game01.mHandler.sendMessage(msg1);
 		
 			break;
@@ -93,10 +93,10 @@ public class IAPListener implements
 			String paycodefailed = arg1 != null ? (String) arg1.get("Paycode") : null;
 			selectPayId(paycodefailed);
 			Message msg2 = new Message();
-			msg2.what = Game01.pardint;
+			msg2.what = Game01.payCallback;
 			msg2.obj = payId;
 
-			Game01.num = 3;
+			Game01.payAction = 3;
 			Game01.mHandler.sendMessage(msg2);
 
 			break;
