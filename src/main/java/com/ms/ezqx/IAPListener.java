@@ -44,7 +44,7 @@ public class IAPListener implements
 	}
 
 	@Override
-	public void onBillingFinish(int code, HashMap arg1) {
+	public void onBillingFinish(int code, HashMap info) {
 		Log.d(TAG, "billing finish, status code = " + code);
 		String result = "订购结果：订购成功";
 		iapHandler.obtainMessage(10001);
@@ -54,26 +54,26 @@ public class IAPListener implements
 		case 102:
 		case 104:
 		case 1001:
-			if (arg1 == null)
+			if (info == null)
 				break;
-			String leftday = (String) arg1.get("LeftDay");
+			String leftday = (String) info.get("LeftDay");
 			if (leftday != null && leftday.trim().length() != 0) {
 				result += (",剩余时间 ： " + leftday);
 			}
-			String orderId = (String) arg1.get("OrderId");
+			String orderId = (String) info.get("OrderId");
 			if (orderId != null && orderId.trim().length() != 0) {
 				result += (",OrderID ： " + orderId);
 			}
-			String paycode = (String) arg1.get("Paycode");
+			String paycode = (String) info.get("Paycode");
 			if (paycode != null && paycode.trim().length() != 0) {
 				result += (",Paycode:" + paycode);
 
 			}
-			String trade = (String) arg1.get("TradeID");
+			String trade = (String) info.get("TradeID");
 			if (trade != null && trade.trim().length() != 0) {
 				result += (",tradeID:" + trade);
 			}
-			String ordertype = (String) arg1
+			String ordertype = (String) info
 					.get("OrderType");
 			if (trade != null && trade.trim().length() != 0) {
 				result += (",ORDERTYPE:" + ordertype);
@@ -90,7 +90,7 @@ public class IAPListener implements
 			result = "订购结果：" + Purchase.getReason(code);
 			// purchase failed: report the failure to the game
 
-			String paycodefailed = arg1 != null ? (String) arg1.get("Paycode") : null;
+			String paycodefailed = info != null ? (String) info.get("Paycode") : null;
 			selectPayId(paycodefailed);
 			Message msg2 = new Message();
 			msg2.what = Game01.payCallback;
@@ -116,23 +116,23 @@ public class IAPListener implements
 	}
 
 	@Override
-	public void onQueryFinish(int code, HashMap arg1) {
+	public void onQueryFinish(int code, HashMap info) {
 		Log.d(TAG, "license finish, status code = " + code);
 		String result = "查询成功,该商品已购买";
 		iapHandler.obtainMessage(10002);
 		switch (code) {
 		case 101: // 该商品已购买，计费结束
-			if (arg1 == null)
+			if (info == null)
 				break;
-			String leftday = (String) arg1.get("LeftDay");
+			String leftday = (String) info.get("LeftDay");
 			if (leftday != null && leftday.trim().length() != 0) {
 				result += (",剩余时间 ： " + leftday);
 			}
-			String orderId = (String) arg1.get("OrderId");
+			String orderId = (String) info.get("OrderId");
 			if (orderId != null && orderId.trim().length() != 0) {
 				result += (",OrderID ： " + orderId);
 			}
-			String paycode = (String) arg1.get("Paycode");
+			String paycode = (String) info.get("Paycode");
 			if (paycode != null && paycode.trim().length() != 0) {
 				result += (",Paycode:" + paycode);
 			}

@@ -1,7 +1,7 @@
 package com.ms.payment;
 
 public abstract class MoshiPaymentListener {
-	public abstract void onBuyProductFailed(String paramString, int paramInt);
+	public abstract void onBuyProductFailed(String payId, int callback);
 
-	public abstract void onBuyProductOK(String paramString, int paramInt);
+	public abstract void onBuyProductOK(String payId, int callback);
 }

@@ -8,14 +8,14 @@ public class MoshiPaymentNativeListener extends MoshiPaymentListener {
 	public static final int PAY_RESULT_SUCCESS = 1;
 
 	@Override
-	public void onBuyProductFailed(String paramString, int paramInt) {
-		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(paramInt, "failed,"+paramString);
+	public void onBuyProductFailed(String payId, int callback) {
+		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callback, "failed,"+payId);
 	}
 
 	@Override
-	public void onBuyProductOK(String paramString, int paramInt) {
+	public void onBuyProductOK(String payId, int callback) {
 
-		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(paramInt, "success,"+paramString);
+		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callback, "success,"+payId);
 	}
 
 	public static native void PayCbNative(int type);
