@@ -17,7 +17,7 @@ public class IAPHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == INIT_FINISH) {
 			context.dismissProgressDialog();
-			System.out.println((String) msg.obj);
+			System.out.println(msg.obj);
 		}
 	}
 }
