@@ -103,8 +103,8 @@ public class Game01 extends Cocos2dxActivity {
 
 	}
 
-	public static void order(String payId, int callback) {
-		selectItem(payId);
+	public static void order(String stype, int callback) {
+		selectItem(stype);
 	
 		payCallback = callback;
 		purchase.order(context, mPaycode, mListener);
@@ -141,48 +141,48 @@ public class Game01 extends Cocos2dxActivity {
 		}
 
 	}
-	public static void selectItem(String payId){
-		if("1".equals(payId)){
+	public static void selectItem(String stype){
+		if("1".equals(stype)){
 			name = "攻击满级";
 			money = 9;
 			mPaycode = "30000871401404";
-		}else if("2".equals(payId)){
+		}else if("2".equals(stype)){
 			name = "必杀满级";
 			money = 6;
 			mPaycode = "30000871401407";
-		}else if("3".equals(payId)){
+		}else if("3".equals(stype)){
 			name = "生命满级";
 			money = 8;
 			mPaycode = "30000871401405";
-		}else if("4".equals(payId)){
+		}else if("4".equals(stype)){
 			name = "盟友满级";
 			money = 7;
 			mPaycode = "30000871401406";
-		}else if("5".equals(payId)){
+		}else if("5".equals(stype)){
 			name = "25000金币";
 			money = 3;
 			mPaycode = "30000871401403";
-		}else if("6".equals(payId)){
+		}else if("6".equals(stype)){
 			name = "50000金币";
 			money = 5;
 			mPaycode = "30000871401402";
-		}else if("7".equals(payId)){
+		}else if("7".equals(stype)){
 			name = "100000金币";
 			money = 10;
 			mPaycode = "30000871401401";
-		}else if("8".equals(payId)){
+		}else if("8".equals(stype)){
 			name = "礼包";
 			money = 8;
 			mPaycode = "30000871401411";
-		}else if("9".equals(payId)){
+		}else if("9".equals(stype)){
 			name = "原地复活";
 			money = 2;
 			mPaycode = "30000871401408";
-		}else if("10".equals(payId)){
+		}else if("10".equals(stype)){
 			name = "正版注册";
 			money = 4;
 			mPaycode = "30000871401410";
-		}else if("11".equals(payId)){
+		}else if("11".equals(stype)){
 			name = "快速过关";
 			money = 3;
 			mPaycode = "30000871401409";
